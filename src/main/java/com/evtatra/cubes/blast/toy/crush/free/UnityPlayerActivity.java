@@ -263,6 +263,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         FacebookUtils.getInstance().onInit();
         FacebookUtils.getInstance().hasLogin(); // 检查是否登陆过
 
+        AdmobInterstitial.getInstance().CreateInterstitialAd(this);
+        AdmobVideo.getInstance().CreateRewardedAd(this);
 
 
     }

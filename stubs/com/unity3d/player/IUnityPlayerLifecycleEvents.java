@@ -1,0 +1,8 @@
+// Stand-in for the Unity engine's lifecycle listener interface.
+package com.unity3d.player;
+
+public interface IUnityPlayerLifecycleEvents {
+    void onUnityPlayerUnloaded();
+
+    void onUnityPlayerQuitted();
+}
