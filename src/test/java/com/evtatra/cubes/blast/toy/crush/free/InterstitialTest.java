@@ -38,14 +38,15 @@ public class InterstitialTest {
         looper.idle(); // the first load fails offline; its retry waits 2 seconds
         network.setActiveNetworkInfo(online);
 
-        LongAdSDK.SetLevel(14);
-        ads.ShowInterstitialAd("home");
-        ads.ShowInterstitialAd("home");
         LongAdSDK.SetLevel(15);
         ads.ShowInterstitialAd("home"); // nothing loaded: starts a load at once
         looper.idle();
+        LongAdSDK.SetLevel(14);
+        ads.ShowInterstitialAd("home");
+        ads.ShowInterstitialAd("home");
         assertEquals(List.of(), Game.received());
 
+        LongAdSDK.SetLevel(15);
         ads.ShowInterstitialAd("home");
         assertEquals(List.of(), Game.received());
         ads.ShowInterstitialAd("home");
