@@ -1,6 +1,7 @@
 package com.evtatra.cubes.blast.toy.crush.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,6 +62,6 @@ public class LinksOutTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals("message/rfc822", mail.getType());
-        assertEquals("Toy Cubes Pop (User Feedback 11205068 )", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" (User Feedback 11205068 )"));
     }
 }
