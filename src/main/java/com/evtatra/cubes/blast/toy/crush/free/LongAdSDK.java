@@ -435,7 +435,11 @@ public class LongAdSDK {
         // Opens the store page for this installed package name.
         Uri uri = Uri.parse("market://details?id=" + _activity.getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-        safedk_UnityPlayerActivity_startActivity_d70160443a5931c40f269cb3b6cf72a9(_activity, goToMarket);
+        try {
+            safedk_UnityPlayerActivity_startActivity_d70160443a5931c40f269cb3b6cf72a9(_activity, goToMarket);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void onSendMail(){

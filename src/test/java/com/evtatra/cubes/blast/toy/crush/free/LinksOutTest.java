@@ -1,6 +1,7 @@
 package com.evtatra.cubes.blast.toy.crush.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,15 @@ public class LinksOutTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals("message/rfc822", mail.getType());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" (User Feedback 11205068 )"));
+    }
+
+    @Test
+    public void rateWithoutAStoreAppStartsNothingAndDoesNotCrash() throws Exception {
+        UnityPlayerActivity activity = Game.launch().get();
+        shadowOf(activity.getApplication()).checkActivities(true); // no app takes market://
+
+        LongAdSDK.on_Rate();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
