@@ -327,12 +327,12 @@ public class LongAdSDK {
             // Tries the Facebook app link first. If starting it throws, the web page is tried. The
             // reward callback is sent only after a start call returns without throwing.
             Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000000"));
-            safedk_UnityPlayerActivity_startActivity_d70160443a5931c40f269cb3b6cf72a9(_activity, facebookIntent);
+            safedkStartActivity(_activity, facebookIntent);
             UnityPlayer.UnitySendMessage("GameInterface", "FaceBookPrize_CallBack", "");
         } catch (Exception e) {
             try {
                 Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplegamepage"));
-                safedk_UnityPlayerActivity_startActivity_d70160443a5931c40f269cb3b6cf72a9(_activity, facebookIntent);
+                safedkStartActivity(_activity, facebookIntent);
                 UnityPlayer.UnitySendMessage("GameInterface", "FaceBookPrize_CallBack", "");
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -436,7 +436,7 @@ public class LongAdSDK {
         Uri uri = Uri.parse("market://details?id=" + _activity.getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            safedk_UnityPlayerActivity_startActivity_d70160443a5931c40f269cb3b6cf72a9(_activity, goToMarket);
+            safedkStartActivity(_activity, goToMarket);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -455,7 +455,7 @@ public class LongAdSDK {
         intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@feedback.example"});
         intent.putExtra(Intent.EXTRA_SUBJECT, strSubjectName);
-        safedk_UnityPlayerActivity_startActivity_d70160443a5931c40f269cb3b6cf72a9(_activity,
+        safedkStartActivity(_activity,
                 Intent.createChooser(intent, "Select email application."));
     }
 
@@ -522,8 +522,8 @@ public class LongAdSDK {
     }
 
     // SafeDK hook around startActivity: logs the call and skips null intents
-    public static void safedk_UnityPlayerActivity_startActivity_d70160443a5931c40f269cb3b6cf72a9(UnityPlayerActivity activity,
-                                                                                                  Intent intent) {
+    public static void safedkStartActivity(UnityPlayerActivity activity,
+                                           Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/evtatra/cubes/blast/toy/crush/free/UnityPlayerActivity;->startActivity(Landroid/content/Intent;)V");
         // A null intent is dropped without starting anything, after the call has been logged.
         if (intent == null)
