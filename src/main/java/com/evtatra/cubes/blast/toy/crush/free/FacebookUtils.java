@@ -69,18 +69,18 @@ public class FacebookUtils {
     public boolean hasLogin() {
         Profile profile = Profile.getCurrentProfile();
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        boolean isFireBaseLoggedIn = false;
+        boolean isFacebookLoggedIn = false;
 
         if ((accessToken == null) || accessToken.isExpired()) {
-            isFireBaseLoggedIn = false;
+            isFacebookLoggedIn = false;
         } else {
-            isFireBaseLoggedIn = true;
+            isFacebookLoggedIn = true;
         }
 
 
-        // isFireBaseLoggedIn is true only for a non-null, unexpired token, so the accessToken use
+        // isFacebookLoggedIn is true only for a non-null, unexpired token, so the accessToken use
         // inside cannot see null.
-        if ((isFireBaseLoggedIn) & (profile != null)) {
+        if ((isFacebookLoggedIn) & (profile != null)) {
             accessToken.getToken();
             facebookId = profile.getId();
             facebookName = profile.getName();
