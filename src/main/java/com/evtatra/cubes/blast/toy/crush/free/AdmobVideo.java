@@ -115,10 +115,10 @@ public class AdmobVideo {
                             public void onPaidEvent(AdValue adValue){
                                 // Values arrive in micros. For example, 1,250,000 micros becomes
                                 // 1.25 in the given currency.
-                                Log.d(TAG, "onPaidEvent Video: ValueMicros = " + (double)(adValue.getValueMicros()/1000000.00) + " CurrencyCode = " + adValue.getCurrencyCode());
+                                Log.d(TAG, "onPaidEvent Video: ValueMicros = " + (adValue.getValueMicros()/1000000.00) + " CurrencyCode = " + adValue.getCurrencyCode());
 
                                 AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
-                                adRevenue.setRevenue((double)(adValue.getValueMicros()/1000000.00), adValue.getCurrencyCode());
+                                adRevenue.setRevenue(adValue.getValueMicros()/1000000.00, adValue.getCurrencyCode());
                                 Adjust.trackAdRevenue(adRevenue);
 
                                 // Ad revenue is already tracked above, so an exception here drops

@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseAnalyticsMap {
-    Map mapID;
+    Map<String, String> mapID;
     public FirebaseAnalyticsMap()
     {
-        mapID = new HashMap();
+        mapID = new HashMap<>();
         mapID.clear();
     }
 
@@ -17,7 +17,7 @@ public class FirebaseAnalyticsMap {
     public String GetIDByKey(String strKey)
     {
         if(mapID.containsKey(strKey))
-            return (String)mapID.get(strKey);
+            return mapID.get(strKey);
         return "";
     }
 }
