@@ -206,9 +206,7 @@ public class LongAdSDK {
             sb.append(numStr);
         }
         //md5 的十六进制字符串
-        String realMd5 = sb.toString();
-
-        return realMd5;
+        return sb.toString();
     }
 
     /**
