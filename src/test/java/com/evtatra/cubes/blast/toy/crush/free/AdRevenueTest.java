@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 5: what Adjust tracks, started as the game's Unity side starts it, its packages kept instead of sent.
+ * What Adjust tracks, started as the game's Unity side starts it, its packages kept instead of sent.
  * Adjust drops empty callback values: here ad_adnet (the stand-in's adapter names no network) and level_model.
  */
 @RunWith(RobolectricTestRunner.class)

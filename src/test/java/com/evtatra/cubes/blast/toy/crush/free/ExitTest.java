@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.security.Permission;
 
-/** Job 9. A security manager stops the process's end, so that the test sees it asked for. */
+/** The game's exit. A security manager stops the process's end, so that the test sees it asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Job 7: the login screen's result comes back through the activity's onActivityResult. */
+/** Facebook login: the login screen's result comes back through the activity's onActivityResult. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
     @Test

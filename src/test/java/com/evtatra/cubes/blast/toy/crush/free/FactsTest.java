@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: what the bridge answers the game. */
+/** What the bridge answers the game. */
 @RunWith(RobolectricTestRunner.class)
 public class FactsTest {
     @Test

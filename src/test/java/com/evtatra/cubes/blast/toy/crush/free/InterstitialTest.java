@@ -18,7 +18,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 3. The project's package is instrumented so that its clock is Robolectric's, which the test moves. */
+/** The interstitial's show rules. The project's package is instrumented so that its clock is Robolectric's, which the test moves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.evtatra.cubes.blast.toy.crush.free")
 public class InterstitialTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 8: the intents the bridge starts for the game. */
+/** The intents the bridge starts for the game. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksOutTest {
     private static final String PRIZE = "GameInterface.FaceBookPrize_CallBack()";

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 6. The billing stand-in answers unpaid; a paid purchase is made here, by test code alone. */
+/** Buying coins. The billing stand-in answers unpaid; a paid purchase is made here, by test code alone. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private static final String COINS_500 = "g7_cpba011812001.coins500.499";

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 4: a rewarded video watched to its reward. */
+/** A rewarded video watched to its reward. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 2: the game's InitSdk starts the agent, Facebook and both AdMob singletons on the UI thread. */
+/** The game's InitSdk starts the agent, Facebook and both AdMob singletons on the UI thread. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 1, and the README's start command: Android launches the game from the manifest. */
+/** The README's start command: Android launches the game from the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
